@@ -1,0 +1,19 @@
+package net.garmelio.meteoapp.burundi;
+
+import android.os.Bundle;
+
+import net.garmelio.meteoapp.mali.DataModel;
+
+public class MainActivity extends net.garmelio.meteoapp.mali.MainActivity {
+	
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        DataModel.getAppModel().country = "burkinafaso";
+        url="http://weatherportal.example/Burundi#start";
+    }
+
+ 
+	
+	
+}

@@ -1,0 +1,16 @@
+package net.garmelio.meteoapp.guinea;
+
+import android.os.Bundle;
+
+import net.garmelio.meteoapp.mali.DataModel;
+
+public class MainActivity  extends net.garmelio.meteoapp.mali.MainActivity {
+	
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        DataModel.getAppModel().country = "cameroun";
+        url="http://weatherportal.example/Guinea#start";
+    }
+    
+}
