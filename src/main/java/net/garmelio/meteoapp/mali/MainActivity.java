@@ -61,6 +61,7 @@ public class MainActivity extends ActionBarActivity   {
 		Fabric.with(this, new Crashlytics());
 	
 		setContentView(R.layout.activity_main);
+		DataModel.assetManager = getAssets();
 
 		dialog = new ProgressDialog(this);
        
