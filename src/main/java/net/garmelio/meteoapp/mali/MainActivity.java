@@ -173,6 +173,7 @@ currentActivity = this;
                    calendar.set(Calendar.HOUR_OF_DAY, hour);
                    calendar.set(Calendar.MINUTE, 0);
                    calendar.set(Calendar.SECOND, 0);
+                   calendar.set(Calendar.MILLISECOND, 0);
                    Date date = calendar.getTime();
                    long dayMillis = date.getTime();
                    long delay = dayMillis-todayMillis;
@@ -239,7 +240,7 @@ currentActivity = this;
 
 		   
 		   Intent intent = new Intent(this,
-					MainActivity.class);
+					getClass());
 
 			intent.setAction("ACTION_MESSAGE");
 			intent.setFlags(
