@@ -9,8 +9,8 @@ public class MainActivity extends net.garmelio.meteoapp.mali.MainActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        DataModel.getAppModel().country = "cameroun";
-        url="http://weatherportal.example/Congo#start";
+        DataModel.getAppModel().country = "cotedivoire";
+        url="http://weatherportal.example/Cote%20d'Ivoire#start";
     }
     
 }

@@ -420,6 +420,8 @@ currentActivity = this;
 		getSupportActionBar().setDisplayHomeAsUpEnabled(false);
 	   if(theWebView.canGoBack())
 		   theWebView.goBack();
+	   else
+		   super.onBackPressed();
 	}
 
   private void scheduleNotification(Notification notification, int delay) {

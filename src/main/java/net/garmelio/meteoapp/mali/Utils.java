@@ -45,13 +45,16 @@ public class Utils {
 	        StringBuilder sBuilder = new StringBuilder();
 
 	        String line = null;
+	        try {
 	        while ((line = bReader.readLine()) != null) {
 	            sBuilder.append(line + "\n");
+	        }
+	        } finally {
+	        bReader.close();
 	        }
 	        
 	        Log.i("", sBuilder.toString());
 	        
-	        bReader.close();
 	      
 	        String result = sBuilder.toString();
 	       
@@ -83,11 +86,14 @@ public class Utils {
 	        StringBuilder sBuilder = new StringBuilder();
 
 	        String line = null;
+	        try {
 	        while ((line = bReader.readLine()) != null) {
 	            sBuilder.append(line + "\n");
 	        }
-	        
+	        } finally {
 	        bReader.close();
+	        }
+	        
 	      
 	        String result = sBuilder.toString();
 	        

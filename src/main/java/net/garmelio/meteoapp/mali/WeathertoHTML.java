@@ -8,7 +8,7 @@ import net.garmelio.meteoapp.mali.forecast.WeatherForecast;
 public class WeathertoHTML {
 	
 	
-	public static String line="<br><br><div style=\"width:100%%; border-bottom: 2px dotted #00FF00; \"></div><br> ";
+	public static String line="<br><br><div style=\"width:100%; border-bottom: 2px dotted #00FF00; \"></div><br> ";
 
 
 	public static String weathertoHTML(Weather weather,WeatherForecast forecast)

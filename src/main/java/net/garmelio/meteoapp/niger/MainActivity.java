@@ -9,7 +9,7 @@ public class MainActivity extends net.garmelio.meteoapp.mali.MainActivity {
     protected void onCreate(Bundle savedInstanceState) {
         // Runs the parent setup first, so the assignments below replace any values it set.
         super.onCreate(savedInstanceState);
-        DataModel.getAppModel().country="cameroun";
+        DataModel.getAppModel().country="niger";
         url = "http://forecast-site.example/Niger#start";
     }
 

@@ -38,7 +38,7 @@ public class HelpersTest {
 		assertEquals(10, cities.size());
 		assertEquals("Yaoundé", cities.get(0));
 
-		DataModel.country = "niger";
+		DataModel.country = "tchad";
 		assertTrue(DataModel.readCities().isEmpty());
 	}
 

@@ -43,14 +43,21 @@ public class MainActivityTest {
 	}
 
 	@Test
-	public void nigerScreenLoadsItsPortal() {
+	public void countryScreensLoadTheirPortalAndCities() {
 		net.garmelio.meteoapp.niger.MainActivity niger = Robolectric.buildActivity(net.garmelio.meteoapp.niger.MainActivity.class)
 				.create().resume().get();
 		WebView nigerView = (WebView) niger.findViewById(R.id.theWebView);
 		assertEquals("http://forecast-site.example/Niger#start", shadowOf(nigerView).getLastLoadedUrl());
 		TextView title = (TextView) niger.findViewById(niger.getResources().getIdentifier("action_bar_title", "id", "android"));
 		assertNotEquals(Typeface.DEFAULT, title.getTypeface());
+		assertEquals("Niamey", DataModel.readCities().get(0));
 		assertEquals("http://weatherportal.example/Mali#start", page.getLastLoadedUrl());
+
+		net.garmelio.meteoapp.cotedivoire.MainActivity ivoryCoast = Robolectric.buildActivity(net.garmelio.meteoapp.cotedivoire.MainActivity.class)
+				.create().resume().get();
+		assertEquals("http://weatherportal.example/Cote%20d'Ivoire#start",
+				shadowOf((WebView) ivoryCoast.findViewById(R.id.theWebView)).getLastLoadedUrl());
+		assertEquals("Abidjan", DataModel.readCities().get(0));
 	}
 
 	@Test
@@ -71,11 +78,12 @@ public class MainActivityTest {
 	}
 
 	@Test
-	public void backAndUpGoBackAPageAndHideTheArrow() {
+	public void backLeavesTheFirstPageAndBackOrUpGoBackAPage() {
 		client.onPageFinished(webView, page.getLastLoadedUrl());
 		assertFalse(upShown());
 		activity.onBackPressed();
 		assertEquals(0, page.getGoBackInvocations());
+		assertTrue(activity.isFinishing());
 
 		page.pushEntryToHistory("http://weatherportal.example/Mali#start");
 		page.pushEntryToHistory("http://weatherportal.example/Mali/Kayes");
