@@ -71,7 +71,7 @@ public class MainActivity extends ActionBarActivity   {
 		int titleId = getResources().getIdentifier("action_bar_title", "id",
 				"android");
 
-		TextView yourTextView = (TextView) findViewById(titleId);
+		TextView yourTextView = findViewById(titleId);
 		if (yourTextView != null) {
 			yourTextView.setTypeface(externalFont);
 
@@ -81,7 +81,7 @@ public class MainActivity extends ActionBarActivity   {
 		
 currentActivity = this;
 
-		AdView mAdView = (AdView) findViewById(R.id.adView);
+		AdView mAdView = findViewById(R.id.adView);
 		      AdRequest adRequest = new AdRequest.Builder().build();
 		      
 		   
@@ -278,7 +278,7 @@ currentActivity = this;
     
 		
 
-		theWebView = (WebView) findViewById(R.id.theWebView);
+		theWebView = findViewById(R.id.theWebView);
 		theWebView.setBackgroundColor(0x00000000);
 		theWebView.getSettings().setJavaScriptEnabled(true);
 		
