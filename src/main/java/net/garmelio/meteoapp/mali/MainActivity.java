@@ -71,9 +71,9 @@ public class MainActivity extends ActionBarActivity   {
 		int titleId = getResources().getIdentifier("action_bar_title", "id",
 				"android");
 
-		TextView yourTextView = findViewById(titleId);
-		if (yourTextView != null) {
-			yourTextView.setTypeface(externalFont);
+		TextView titleView = findViewById(titleId);
+		if (titleView != null) {
+			titleView.setTypeface(externalFont);
 
 		}
 
