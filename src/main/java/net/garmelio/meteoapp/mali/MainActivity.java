@@ -11,6 +11,7 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Build;
 import android.os.Bundle;
@@ -279,7 +280,7 @@ currentActivity = this;
 		
 
 		theWebView = findViewById(R.id.theWebView);
-		theWebView.setBackgroundColor(0x00000000);
+		theWebView.setBackgroundColor(Color.TRANSPARENT);
 		theWebView.getSettings().setJavaScriptEnabled(true);
 		
 		
