@@ -156,8 +156,7 @@ currentActivity = this;
       int[] hours = {7,12,17};
 
        
-       Date today = new Date();
-       long todayMillis = today.getTime();
+       long todayMillis = new Date().getTime();
        
        
        
@@ -175,8 +174,7 @@ currentActivity = this;
                    calendar.set(Calendar.MINUTE, 0);
                    calendar.set(Calendar.SECOND, 0);
                    calendar.set(Calendar.MILLISECOND, 0);
-                   Date date = calendar.getTime();
-                   long dayMillis = date.getTime();
+                   long dayMillis = calendar.getTimeInMillis();
                    long delay = dayMillis-todayMillis;
                    if (delay>0)
                    {
@@ -399,9 +397,8 @@ currentActivity = this;
 		@Override
 		public View onCreateView(LayoutInflater inflater, ViewGroup container,
 				Bundle savedInstanceState) {
-			View rootView = inflater.inflate(R.layout.fragment_main, container,
+			return inflater.inflate(R.layout.fragment_main, container,
 					false);
-			return rootView;
 		}
 	}
 

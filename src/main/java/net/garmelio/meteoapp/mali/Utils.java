@@ -56,12 +56,7 @@ public class Utils {
 	        Log.i("", sBuilder.toString());
 	        
 	      
-	        String result = sBuilder.toString();
-	       
-	        JSONObject json= new JSONObject(result);
-	       
-	        
-	        return json;
+	        return new JSONObject(sBuilder.toString());
 		
 		
 		
@@ -95,12 +90,7 @@ public class Utils {
 	        }
 	        
 	      
-	        String result = sBuilder.toString();
-	        
-	        JSONArray json= new JSONArray(result);
-	        
-	        
-	        return json;
+	        return new JSONArray(sBuilder.toString());
 		
 		
 		
