@@ -7,7 +7,6 @@ import net.garmelio.meteoapp.mali.DataModel;
 public class MainActivity extends net.garmelio.meteoapp.mali.MainActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        // Runs the parent setup first, so the assignments below replace any values it set.
         super.onCreate(savedInstanceState);
         DataModel.getAppModel().country="niger";
         url = "http://forecast-site.example/Niger#start";
