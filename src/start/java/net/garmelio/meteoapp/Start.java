@@ -39,7 +39,7 @@ public class Start {
 				launch.setComponent(new ComponentName(entry.activityInfo.packageName, screen));
 				Activity activity = Robolectric.buildActivity(Class.forName(screen).asSubclass(Activity.class), launch)
 						.setup().get();
-				WebView page = (WebView) activity.findViewById(R.id.theWebView);
+				WebView page = activity.findViewById(R.id.theWebView);
 				System.out.println("title: " + activity.getTitle());
 				System.out.println("url: " + shadowOf(page).getLastLoadedUrl());
 				View window = activity.getWindow().getDecorView();

@@ -37,7 +37,7 @@ public class MainActivityTest {
 	@Before
 	public void openMali() {
 		activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-		webView = (WebView) activity.findViewById(R.id.theWebView);
+		webView = activity.findViewById(R.id.theWebView);
 		page = shadowOf(webView);
 		client = page.getWebViewClient();
 	}
@@ -46,9 +46,9 @@ public class MainActivityTest {
 	public void countryScreensLoadTheirPortalAndCities() {
 		net.garmelio.meteoapp.niger.MainActivity niger = Robolectric.buildActivity(net.garmelio.meteoapp.niger.MainActivity.class)
 				.create().resume().get();
-		WebView nigerView = (WebView) niger.findViewById(R.id.theWebView);
+		WebView nigerView = niger.findViewById(R.id.theWebView);
 		assertEquals("http://forecast-site.example/Niger#start", shadowOf(nigerView).getLastLoadedUrl());
-		TextView title = (TextView) niger.findViewById(niger.getResources().getIdentifier("action_bar_title", "id", "android"));
+		TextView title = niger.findViewById(niger.getResources().getIdentifier("action_bar_title", "id", "android"));
 		assertNotEquals(Typeface.DEFAULT, title.getTypeface());
 		assertEquals("Niamey", DataModel.readCities().get(0));
 		assertEquals("http://weatherportal.example/Mali#start", page.getLastLoadedUrl());
